@@ -185,6 +185,14 @@ public abstract class SDKBase implements SDKLoginInterface {
         getToken();
     }
 
+    /**
+     * Reports the logout to the Lua logout function, which stays registered for later logouts.
+     */
+    protected void logout() {
+        SDKCallbackMsg msg = new SDKCallbackMsg();
+        callbackInUiThread(LUA_CALLBACK_TYPE_LOGOUT, msg.toString(), false);
+    }
+
     protected abstract void pay(PayInfo payinfo);
 
     public void verify() {
