@@ -39,11 +39,7 @@ public class YYReqTask extends ReqTask {
             OutputStream out = conn.getOutputStream();
             out.write(body.toString().getBytes("UTF-8"));
             out.close();
-            if (conn.getResponseCode() / 100 != 2) {
-                YYLog.e("request " + mUrl + " answered " + conn.getResponseCode());
-                return null;
-            }
-            InputStream in = conn.getInputStream();
+            InputStream in = conn.getInputStream(); // throws on an HTTP error
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             for (int n; (n = in.read(buf)) != -1; ) {

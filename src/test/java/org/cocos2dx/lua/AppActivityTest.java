@@ -2,6 +2,7 @@ package org.cocos2dx.lua;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.snowfish.cn.ganga.helper.SFOnlineHelper;
 import com.snowfish.cn.ganga.helper.SFOnlineUser;
@@ -114,8 +115,8 @@ public class AppActivityTest {
         assertEquals("setRoleData 42 Hero 20 8 S1", lines.get(0));
         String extra = " {\"roleId\":\"42\",\"roleName\":\"Hero\",\"roleLevel\":\"20\",\"zoneId\":8,";
         assertEquals(3, lines.size());
-        assertEquals(true, lines.get(1).startsWith("setData enterServer" + extra));
-        assertEquals(true, lines.get(2).startsWith("setData loginGameRole" + extra));
+        assertTrue(lines.get(1), lines.get(1).startsWith("setData enterServer" + extra));
+        assertTrue(lines.get(2), lines.get(2).startsWith("setData loginGameRole" + extra));
     }
 
     @Test public void keyReturnLeavesExitToGame() {
