@@ -91,6 +91,11 @@ public class AppActivityTest {
         assertEquals(Arrays.asList("call 2 isCallHttp|y|openid|cid|token|tok|chanelId|uid", "release 2"), lua());
 
         ShadowLog.clear();
+        JNIHelperC2J.login(4, 9);
+        SDKLogin.getIns().onLogout(null);
+        assertEquals(Arrays.asList("call 4 isCallHttp|y|openid|cid|token|tok|chanelId|uid", "release 4", "call 9 "), lua());
+
+        ShadowLog.clear();
         SFOnlineHelper.setAccount(null, false);
         JNIHelperC2J.login(3);
         assertEquals("账户登陆失败", ShadowToast.getTextOfLatestToast());

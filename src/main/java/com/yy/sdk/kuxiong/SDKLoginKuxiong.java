@@ -186,9 +186,9 @@ public class SDKLoginKuxiong extends SDKBase implements SFOnlineLoginListener,
 
     }
 
-    boolean returned = false;
+    volatile boolean returned = false;
 
-    boolean exitRet = true;
+    volatile boolean exitRet = true;
 
     /**
      * Blocks the calling thread while the SDK exit runs on the UI thread. It returns false when
@@ -206,8 +206,8 @@ public class SDKLoginKuxiong extends SDKBase implements SFOnlineLoginListener,
                     SFOnlineHelper.exit(mActity, new SFOnlineExitListener() {
                         @Override public void onNoExiterProvide() {
                             YYLog.i("onNoExiterProvide");
-                            returned = true;
                             exitRet = false;
+                            returned = true;
                         }
 
                         @Override public void onSDKExit(boolean boo) {

@@ -151,8 +151,7 @@ public abstract class SDKBase implements SDKLoginInterface {
 
     /**
      * The login function id replaces any earlier one. A positive logout id routes to login(int),
-     * whose base version does nothing, so subclasses that only override login() never start a
-     * login in that case.
+     * whose base version registers it and then starts login().
      */
     public void sdkLogin(int luaLoginFunc, int luaLogoutFunc) {
         YYLog.i("login");
@@ -167,7 +166,8 @@ public abstract class SDKBase implements SDKLoginInterface {
     protected abstract void login();
 
     protected void login(int luaLogoutFunc) {
-
+        setLogoutCallback(luaLogoutFunc);
+        login();
     }
 
     protected void getToken() {
