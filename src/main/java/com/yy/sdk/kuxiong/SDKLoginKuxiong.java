@@ -119,12 +119,6 @@ public class SDKLoginKuxiong extends SDKBase implements SFOnlineLoginListener,
     }
 
     @Override public void pay(PayInfo info) {
-        String usertel = "" + ((info.pid / 100000) + 1);
-        final String orderID = "" + info.cost / 100;
-        String username = "" + info.nick;
-        String cooperatorOrderSerial = "" + info.pid;
-        String goodsId = "" + info.productId;
-
         // Sent to the SDK as "pid|productId", e.g. pid 12 and productId 3 give "12|3".
         String productId = info.pid + "|" + info.productId;
         String callbackURL = "http://center.payserver.example/sdkNotify/kuxiong.php";
