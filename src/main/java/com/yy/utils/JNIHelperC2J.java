@@ -39,7 +39,7 @@ public class JNIHelperC2J {
     }
 
     /**
-     * Single-argument overload passes sdk 0, so it behaves like init(cb, 0); the same default
+     * Single-argument overload passes logoutCb 0, so it behaves like init(cb, 0); the same default
      * applies to login(cb).
      */
     public static void init(int cb) {
@@ -47,9 +47,9 @@ public class JNIHelperC2J {
         SDKLogin.getIns().init(AppActivity.getInstance(), AppActivity.getInstance(),cb,0);
     }
 
-    public static void init(int cb, int sdk) {
+    public static void init(int cb, int logoutCb) {
         YYLog.i("JNIHelperC2J init called!");
-        SDKLogin.getIns().init(AppActivity.getInstance(), AppActivity.getInstance(),cb,sdk);
+        SDKLogin.getIns().init(AppActivity.getInstance(), AppActivity.getInstance(),cb,logoutCb);
     }
 
     /**
@@ -66,9 +66,9 @@ public class JNIHelperC2J {
         SDKLogin.getIns().sdkLogin(cb, 0);
     }
 
-    public static void login(int cb, int sdk) {
+    public static void login(int cb, int logoutCb) {
         YYLog.i("JNIHelperC2J login called!");
-        SDKLogin.getIns().sdkLogin(cb, sdk);
+        SDKLogin.getIns().sdkLogin(cb, logoutCb);
     }
 
     /**
@@ -91,9 +91,9 @@ public class JNIHelperC2J {
     }
     //其他数据的传输
 
-    public static void sendData(int func, int arg2, int arg3, int arg4, int arg5, String roleName, String serverName) {
+    public static void sendData(int pid, int banance, int vip, int lv, int serverId, String roleName, String serverName) {
         YYLog.i("JNIHelperC2J sendData called!");
-        SDKLogin.getIns().sendData(func, arg2, arg3, arg4, arg5, roleName, serverName);
+        SDKLogin.getIns().sendData(pid, banance, vip, lv, serverId, roleName, serverName);
     }
 
     public static void initTD(String gameId){
