@@ -46,22 +46,22 @@ public class SDKCallbackMsg {
      * e.g. "isCallHttp|y|openid|5". A '|' inside a value breaks the pairing.
      */
     @Override public String toString() {
-        String jsonStr = "";
+        String msgStr = "";
         boolean isFirst = true;
         if (true == mIsCallHttp) {
-            jsonStr = appendWithSignBeforeTail(jsonStr, "isCallHttp", isFirst);
+            msgStr = appendWithSignBeforeTail(msgStr, "isCallHttp", isFirst);
             isFirst = false;
-            jsonStr = appendWithSignBeforeTail(jsonStr, "y", isFirst);
+            msgStr = appendWithSignBeforeTail(msgStr, "y", isFirst);
             isFirst = false;
         }
         if (null == mMsgList) {
-            return jsonStr;
+            return msgStr;
         }
         for (String msg : mMsgList) {
-            jsonStr = appendWithSignBeforeTail(jsonStr, msg, isFirst);
+            msgStr = appendWithSignBeforeTail(msgStr, msg, isFirst);
             isFirst = false;
         }
-        return jsonStr;
+        return msgStr;
     }
 
     private String appendWithSignBeforeTail(String base, String value, boolean isFirst) {
